@@ -9,8 +9,8 @@ public class StartTest extends Host {
 	@Test
 	public void introShowsOnPinkAndWaits() throws Exception {
 		startFW();
-		// the title in blue, the other lines in black
-		assertTrue(shows(0x000000));
+		// the title in blue, the other lines in black, drawn just after it
+		await(() -> shows(0x000000));
 		Thread.sleep(300);
 		assertFalse(shows(ANSWERS[0]) || shows(ANSWERS[1]) || shows(ANSWERS[2]));
 		assertTrue(screen()[0] == PINK);

@@ -10,6 +10,9 @@ public class FW extends MIDlet {
 
 	@Override
 	protected void startApp() {
+		// The host calls this again on resume, when the game is still running.
+		if (fw == this)
+			return;
 		fw = this;
 		M.instance = new M();
 		// M draws everything into this buffer, so it must be set before showScreens runs.

@@ -37,7 +37,9 @@ public class M extends Canvas implements Runnable {
 	public void keyPressed(final int keyCode) {
 		// keyCode is consumed by the wait loops in showScreens. pressedKey stays set until
 		// release.
-		M.keyCode = keyCode;
+		synchronized (M.class) {
+			M.keyCode = keyCode;
+		}
 		pressedKey = keyCode;
 	}
 
@@ -115,8 +117,13 @@ public class M extends Canvas implements Runnable {
 			M.instance.serviceRepaints();
 			// wait for a key press, consuming it
 			while (true) {
-				int key = keyCode;
-				keyCode = 0;
+				int key;
+				// keyPressed writes under the same lock, so no press lands between the read and
+				// the clear.
+				synchronized (M.class) {
+					key = keyCode;
+					keyCode = 0;
+				}
 				if (key != 0)
 					break;
 				Thread.sleep(100);
@@ -141,8 +148,11 @@ public class M extends Canvas implements Runnable {
 			M.instance.serviceRepaints();
 			// This waits for a second key before the closing screen.
 			while (true) {
-				int key = keyCode;
-				keyCode = 0;
+				int key;
+				synchronized (M.class) {
+					key = keyCode;
+					keyCode = 0;
+				}
 				if (key != 0)
 					break;
 				Thread.sleep(100);

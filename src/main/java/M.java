@@ -60,7 +60,7 @@ public class M extends Canvas implements Runnable {
 			cells = new int[25];
 			choice = 0;
 
-			texttodisplay = new String();
+			texttodisplay = "";
 			textxpos = 0;
 			textypos = 0;
 			screenwidth = 0;
@@ -74,7 +74,7 @@ public class M extends Canvas implements Runnable {
 			graphics.setColor(0, 0, 255);
 			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
 					Font.SIZE_LARGE));
-			texttodisplay = new String("Гадалка");
+			texttodisplay = "Гадалка";
 			// This centers the text horizontally. The x is negative if the text is wider than the
 			// screen.
 			textxpos = (screenwidth - graphics.getFont().stringWidth(
@@ -87,25 +87,25 @@ public class M extends Canvas implements Runnable {
 			graphics.setColor(0, 0, 0);
 			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
 					Font.SIZE_SMALL));
-			texttodisplay = new String("Загадайте желание ");
+			texttodisplay = "Загадайте желание ";
 			textxpos = (screenwidth - graphics.getFont().stringWidth(
 					texttodisplay)) / 2;
 			graphics.drawString(texttodisplay, textxpos, textypos,
 					Graphics.TOP | Graphics.LEFT);
 			textypos = textypos + graphics.getFont().getHeight() + 12;
-			texttodisplay = new String("с ответом Да или Нет,");
+			texttodisplay = "с ответом Да или Нет,";
 			textxpos = (screenwidth - graphics.getFont().stringWidth(
 					texttodisplay)) / 2;
 			graphics.drawString(texttodisplay, textxpos, textypos,
 					Graphics.TOP | Graphics.LEFT);
 			textypos = textypos + graphics.getFont().getHeight() + 14;
-			texttodisplay = new String("нажмите любую клавишу");
+			texttodisplay = "нажмите любую клавишу";
 			textxpos = (screenwidth - graphics.getFont().stringWidth(
 					texttodisplay)) / 2;
 			graphics.drawString(texttodisplay, textxpos, textypos,
 					Graphics.TOP | Graphics.LEFT);
 			textypos = textypos + graphics.getFont().getHeight() + 50;
-			texttodisplay = new String("(c) Петров А.Б.");
+			texttodisplay = "(c) Петров А.Б.";
 			textxpos = (screenwidth - graphics.getFont().stringWidth(
 					texttodisplay)) / 2;
 			graphics.drawString(texttodisplay, textxpos, textypos,
@@ -163,7 +163,7 @@ public class M extends Canvas implements Runnable {
 			graphics.setColor(0, 0, 255);
 			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
 					Font.SIZE_LARGE));
-			texttodisplay = new String("Гадалка");
+			texttodisplay = "Гадалка";
 			textxpos = (screenwidth - graphics.getFont().stringWidth(
 					texttodisplay)) / 2;
 			textypos = (screenheight - graphics.getFont().getHeight()) / 4;
@@ -173,19 +173,19 @@ public class M extends Canvas implements Runnable {
 			graphics.setColor(0, 0, 0);
 			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
 					Font.SIZE_SMALL));
-			texttodisplay = new String("(c) Петров А.Б.");
+			texttodisplay = "(c) Петров А.Б.";
 			textxpos = (screenwidth - graphics.getFont().stringWidth(
 					texttodisplay)) / 2;
 			graphics.drawString(texttodisplay, textxpos, textypos,
 					Graphics.TOP | Graphics.LEFT);
 			textypos = textypos + graphics.getFont().getHeight() + 2;
-			texttodisplay = new String("изучая MIDletPascal");
+			texttodisplay = "изучая MIDletPascal";
 			textxpos = (screenwidth - graphics.getFont().stringWidth(
 					texttodisplay)) / 2;
 			graphics.drawString(texttodisplay, textxpos, textypos,
 					Graphics.TOP | Graphics.LEFT);
 			textypos = textypos + graphics.getFont().getHeight() + 5;
-			texttodisplay = new String("От нефиг делать");
+			texttodisplay = "От нефиг делать";
 			textxpos = (screenwidth - graphics.getFont().stringWidth(
 					texttodisplay)) / 2;
 			graphics.drawString(texttodisplay, textxpos, textypos,

@@ -132,7 +132,7 @@ public class M extends Canvas implements Runnable {
 			// Clearing the sign bit keeps the remainder in 0..2. Without it, nextInt() = -7 gives
 			// -7 % 3 = -1, so none of the three images would be drawn; masked, it becomes
 			// 2147483641 % 3 = 1.
-			choice = (RNG.nextInt() & (0xFFFFFFFF >>> 1)) % 3;
+			choice = (RNG.nextInt() & Integer.MAX_VALUE) % 3;
 
 			if (choice == 1)
 				graphics.drawImage(Image.createImage("/da.png"), 0, 0,

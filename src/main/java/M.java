@@ -211,4 +211,4 @@ public class M extends Canvas implements Runnable {
 		throw (E) thrown;
 	}
 
-};
+}
